@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Sound.
+package org.bukkit;
+
+public enum Sound {
+    BLOCK_CHEST_CLOSE, BLOCK_CHEST_OPEN, BLOCK_NOTE_BASS, ENTITY_ENDERMEN_TELEPORT, ENTITY_IRONGOLEM_DEATH, ENTITY_PLAYER_LEVELUP
+}

@@ -199,7 +199,7 @@ public class Server implements World, PluginManager {
     }
 
     private Location at(String[] words, int first) {
-        return new Location(this, number(words, first, 0), number(words, first + 1, 0), number(words, first + 2, 0));
+        return new Location(this, Integer.parseInt(words[first]), Integer.parseInt(words[first + 1]), Integer.parseInt(words[first + 2]));
     }
 
     private static int number(String[] words, int index, int otherwise) {

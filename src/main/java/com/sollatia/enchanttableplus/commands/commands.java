@@ -22,50 +22,50 @@ public class commands implements CommandExecutor{
     }
 
         public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-            String m = ChatColor.DARK_GRAY + "» ";
+            String prefix = ChatColor.DARK_GRAY + "» ";
 
             if (!(sender instanceof Player)) {
-                sender.sendMessage(m + ChatColor.RED + "This command can only be used by players!");
+                sender.sendMessage(prefix + ChatColor.RED + "This command can only be used by players!");
                 return false;
             }
 
             Player p = (Player)sender;
 
             if (args.length == 0) {
-                p.sendMessage(m + ChatColor.RED + "This command requires, more arguments!");
+                p.sendMessage(prefix + ChatColor.RED + "This command requires, more arguments!");
                 return false;
             }
 
             if (args.length == 1) {
 
                 if (args[0].equalsIgnoreCase("help")) {
-                    p.sendMessage(m + ChatColor.RED + "Place the top material onto the bottom to make an " + ChatColor.AQUA + "EnchantTable+");
-                    p.sendMessage(m + ChatColor.RED + "To remove the table, do /etp remove!");
-                    p.sendMessage(m + ChatColor.RED + "You cannot use the removal tool on anything but the " + ChatColor.AQUA + "EnchantTable+");
-                    p.sendMessage(m + ChatColor.RED + "Do /etp reload to reload the config!");
+                    p.sendMessage(prefix + ChatColor.RED + "Place the top material onto the bottom to make an " + ChatColor.AQUA + "EnchantTable+");
+                    p.sendMessage(prefix + ChatColor.RED + "To remove the table, do /etp remove!");
+                    p.sendMessage(prefix + ChatColor.RED + "You cannot use the removal tool on anything but the " + ChatColor.AQUA + "EnchantTable+");
+                    p.sendMessage(prefix + ChatColor.RED + "Do /etp reload to reload the config!");
                     return true;
                 } else if (args[0].equalsIgnoreCase("version")){
 
-                    p.sendMessage(m + ChatColor.RED + "This plugin is currently at the version 3.0!");
+                    p.sendMessage(prefix + ChatColor.RED + "This plugin is currently at the version 3.0!");
                     return true;
 
                 } else if (args[0].equalsIgnoreCase("remove")) {
 
-                    ItemStack ritem = new ItemStack(Material.IRON_HOE);
-                    ItemMeta piim = ritem.getItemMeta();
-                    piim.setDisplayName(ChatColor.RED + "Remove Tool");
-                    piim.setLore(Arrays.asList(ChatColor.GRAY + "Shift-Right Click To Remove!", "", "", ChatColor.AQUA + "EnchantTable+"));
-                    ritem.setItemMeta(piim);
+                    ItemStack removeTool = new ItemStack(Material.IRON_HOE);
+                    ItemMeta meta = removeTool.getItemMeta();
+                    meta.setDisplayName(ChatColor.RED + "Remove Tool");
+                    meta.setLore(Arrays.asList(ChatColor.GRAY + "Shift-Right Click To Remove!", "", "", ChatColor.AQUA + "EnchantTable+"));
+                    removeTool.setItemMeta(meta);
 
-                    if ((p.getInventory().firstEmpty() != -1)) {
+                    if (p.getInventory().firstEmpty() != -1) {
 
-                        p.getInventory().addItem(new ItemStack[] { ritem });
-                        p.sendMessage(m + ChatColor.RED + "You have been given the removal tool, look at the lore of the item for instructions!");
+                        p.getInventory().addItem(removeTool);
+                        p.sendMessage(prefix + ChatColor.RED + "You have been given the removal tool, look at the lore of the item for instructions!");
                         return true;
 
                     } else {
 
-                        p.sendMessage(m + ChatColor.RED + "You need to have one available slot to recieve the remove tool!");
+                        p.sendMessage(prefix + ChatColor.RED + "You need to have one available slot to recieve the remove tool!");
                         return false;
 
                     }
@@ -73,11 +73,11 @@ public class commands implements CommandExecutor{
                 }  else if (args[0].equalsIgnoreCase("reload")&& p.hasPermission("EnchantTablePlus.Reload")) {
 
                     this.plugin.reloadConfig();
-                    p.sendMessage(m + ChatColor.RED + "Config Reloaded!");
+                    p.sendMessage(prefix + ChatColor.RED + "Config Reloaded!");
                     return true;
                 } else {
 
-                    p.sendMessage(m + ChatColor.RED + "The only commands available to you at this time, are /etp help, /etp remove and /etp version");
+                    p.sendMessage(prefix + ChatColor.RED + "The only commands available to you at this time, are /etp help, /etp remove and /etp version");
                     return true;
 
                 }
@@ -85,7 +85,7 @@ public class commands implements CommandExecutor{
 
             } else {
 
-                p.sendMessage(m + ChatColor.RED + "This command only requires one argument!");
+                p.sendMessage(prefix + ChatColor.RED + "This command only requires one argument!");
                 return true;
 
             }

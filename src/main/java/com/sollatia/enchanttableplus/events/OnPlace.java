@@ -28,54 +28,51 @@ public class OnPlace implements Listener {
             return;
         }
 
-        String m = ChatColor.DARK_GRAY + "» ";
+        String prefix = ChatColor.DARK_GRAY + "» ";
         Material top = Material.getMaterial(this.plugin.getConfig().getString("Top"));
         Material bottom = Material.getMaterial(this.plugin.getConfig().getString("Bottom"));
 
         if (top == null) {
-            Bukkit.broadcastMessage(m + ChatColor.RED + "Config incorrectly set! (Material (Top))");
+            Bukkit.broadcastMessage(prefix + ChatColor.RED + "Config incorrectly set! (Material (Top))");
             return;
         }
         if (bottom == null) {
-            Bukkit.broadcastMessage(m + ChatColor.RED + "Config incorrectly set! (Material (Bottom))");
+            Bukkit.broadcastMessage(prefix + ChatColor.RED + "Config incorrectly set! (Material (Bottom))");
             return;
         }
-
-        Material b = bottom;
-        Material t = top;
 
         if (e.getBlock().getType() == Material.ENCHANTMENT_TABLE) {
-            e.getPlayer().sendMessage(m + ChatColor.RED + "Do /etp Help for more information about" + ChatColor.AQUA + " EnchantTable+");
+            e.getPlayer().sendMessage(prefix + ChatColor.RED + "Do /etp Help for more information about" + ChatColor.AQUA + " EnchantTable+");
             e.setCancelled(true);
             return;
         }
 
-        if (((e.getBlock().getType() == Material.LAPIS_ORE)||(e.getBlock().getType() == Material.LAPIS_BLOCK)) && (this.plugin.getConfig().getString("Lapis-Off").equalsIgnoreCase("yes"))) {
+        if ((e.getBlock().getType() == Material.LAPIS_ORE || e.getBlock().getType() == Material.LAPIS_BLOCK) && this.plugin.getConfig().getString("Lapis-Off").equalsIgnoreCase("yes")) {
 
             e.setCancelled(true);
-            e.getPlayer().sendMessage(m + ChatColor.RED + "Lapis is disabled by " + ChatColor.AQUA + "EnchantTable+");
+            e.getPlayer().sendMessage(prefix + ChatColor.RED + "Lapis is disabled by " + ChatColor.AQUA + "EnchantTable+");
             e.getBlock().setType(Material.AIR);
         }
 
-        if (e.getBlock().getType() != t) {
+        if (e.getBlock().getType() != top) {
             return;
         }
 
-        // subtract() moves aloc itself, so from here on it points at the block below
-        Location aloc = e.getBlock().getLocation();
-        if((aloc.subtract(0,1,0).getBlock().getType() != b)) {
+        // subtract() moves topLocation itself, so from here on it points at the block below
+        Location topLocation = e.getBlock().getLocation();
+        if(topLocation.subtract(0,1,0).getBlock().getType() != bottom) {
             return;
         }
 
-        Location rloc = e.getBlock().getLocation().subtract(0,1,0);
-        aloc.getBlock().setType(Material.AIR);
+        Location tableLocation = e.getBlock().getLocation().subtract(0,1,0);
+        topLocation.getBlock().setType(Material.AIR);
         e.getBlock().setType(Material.AIR);
-        rloc.getBlock().setType(Material.ENCHANTMENT_TABLE);
+        tableLocation.getBlock().setType(Material.ENCHANTMENT_TABLE);
 
         Player p = e.getPlayer();
-        p.getWorld().spigot().playEffect(rloc, Effect.MOBSPAWNER_FLAMES);
+        p.getWorld().spigot().playEffect(tableLocation, Effect.MOBSPAWNER_FLAMES);
         e.getBlock().getLocation().getWorld().playSound(e.getBlock().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 5, 0);
-        p.sendMessage(m + ChatColor.RED +"You have successfully made, an" + ChatColor.AQUA + " EnchantTable+");
+        p.sendMessage(prefix + ChatColor.RED +"You have successfully made, an" + ChatColor.AQUA + " EnchantTable+");
 
     }
 

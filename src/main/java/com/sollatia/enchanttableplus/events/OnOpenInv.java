@@ -46,11 +46,11 @@ public class OnOpenInv implements Listener {
     	String prefix = ChatColor.DARK_GRAY + "\u00bb ";
     	if(event.getInventory() instanceof EnchantingInventory)
     	{
-    		if(plugin.inventories.contains((EnchantingInventory)event.getInventory()) == Boolean.TRUE)
+    		if(plugin.inventories.contains(event.getInventory()) == Boolean.TRUE)
     		{
         		event.getInventory().setItem(1, null);
         		player.sendMessage(prefix + "" + ChatColor.RED +"Closed an" + ChatColor.AQUA + " EnchantTable+");
-        		plugin.inventories.remove((EnchantingInventory) event.getInventory());
+        		plugin.inventories.remove(event.getInventory());
         		player.getLocation().getWorld().playSound(player.getLocation(),Sound.BLOCK_CHEST_CLOSE,5f,0f);
     		}
     	}
@@ -62,7 +62,7 @@ public class OnOpenInv implements Listener {
     	String prefix = ChatColor.DARK_GRAY + "\u00bb ";
     	if(event.getClickedInventory() instanceof EnchantingInventory)
     	{
-    		if(plugin.inventories.contains((EnchantingInventory)event.getInventory()) == Boolean.TRUE)
+    		if(plugin.inventories.contains(event.getInventory()) == Boolean.TRUE)
     		{
     			if(event.getSlot() == 1)
     			{
@@ -77,7 +77,7 @@ public class OnOpenInv implements Listener {
     {
     	Player player = event.getEnchanter();
     	String prefix = ChatColor.DARK_GRAY + "\u00bb ";
-    	if(plugin.inventories.contains((EnchantingInventory)event.getInventory()) == Boolean.TRUE)
+    	if(plugin.inventories.contains(event.getInventory()) == Boolean.TRUE)
     	{
     		event.getInventory().setItem(1, lapis);
     		player.sendMessage(prefix + "" + ChatColor.RED + "You have successfully used the" + ChatColor.AQUA + " EnchantTable+");
